@@ -47,8 +47,6 @@ public final class StreamNameTag {
     static final int PAD_X = 6;
     /** Vertical padding around the caption. */
     static final int PAD_Y = 3;
-    /** The glyph height. */
-    static final int DOT_SIZE_PLACEHOLDER_UNUSED = 0;
     /**
      * Line height the pill is sized from: at scale 1 the pill is 8 + 2 * 3 = 14 px tall.
      */
