@@ -55,7 +55,7 @@ public final class StreamNameTag {
     static final int DOT_SIZE = 5;
     /** Gap between the live dot and the caption. */
     static final int DOT_GAP = 4;
-    /** One pulse cycle and its minimum brightness: opaque down to this, then back. */
+    /** One pulse cycle, in milliseconds: opaque down to {@link #PULSE_MIN}, then back. */
     static final long PULSE_MS = 1_200L;
     /**
      * Alpha floor as a fraction of opaque; 0.35 gives round(0.35 * 255) = 89 at the quietest
